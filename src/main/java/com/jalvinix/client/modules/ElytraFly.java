@@ -21,7 +21,7 @@ public final class ElytraFly extends com.jalvinix.client.core.Module {
 		if (!p.method_24828() && client.field_1690.field_1903.method_1434()) {
 			class_243 look = p.method_5828(1.0f);
 			double speed = 2.2;
-			p.method_33574(new class_243(look.field_1352 * speed, look.field_1351 * speed * 0.6, look.field_1350 * speed));
+			p.method_18799(new class_243(look.field_1352 * speed, look.field_1351 * speed * 0.6, look.field_1350 * speed));
 		}
 	}
 }

@@ -33,7 +33,7 @@ public final class StepModule extends com.jalvinix.client.core.Module {
 				|| client.field_1690.field_1913.method_1434()
 				|| client.field_1690.field_1849.method_1434()
 				|| client.field_1690.field_1881.method_1434();
-		if (!(moving && p.method_24828() && p.field_5992)) {
+		if (!(moving && p.method_24828() && p.field_5976)) {
 			return;
 		}
 		AvonKeyMappingAccessor k = (AvonKeyMappingAccessor) client.field_1690.field_1903;

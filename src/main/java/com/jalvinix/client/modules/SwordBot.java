@@ -5,7 +5,7 @@ import com.jalvinix.client.core.Category;
 
 public final class SwordBot extends com.jalvinix.client.core.Module {
 	public SwordBot() {
-		super("SwordBot", Category.BOTS, true, "RSHIFT");
+		super("SwordBot", Category.BOTS, false, "RSHIFT");
 	}
 
 	@Override

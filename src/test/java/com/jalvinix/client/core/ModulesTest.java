@@ -1,0 +1,63 @@
+package com.jalvinix.client.core;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jalvinix.client.modules.EspModule;
+import com.jalvinix.client.modules.Freecam;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.client.main.Main;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Job 12: modules.json. */
+class ModulesTest {
+    @TempDir
+    Path dir;
+
+    @BeforeEach
+    void start() {
+        Main.start(dir.toFile());
+    }
+
+    @Test
+    void enabledBindAndSettingsSurviveSaveAndInit() {
+        Modules.byName("ESP").setEnabled(false);
+        Modules.byName("NoFall").setEnabled(true);
+        Module zoom = Modules.byName("Zoom");
+        zoom.bindKey = 90;
+        zoom.bind = "Z";
+        EspModule.INSTANCE.distance.value = 48.0;
+        EspModule.INSTANCE.boxFill.value = true;
+        Freecam.INSTANCE.speed.value = 2.4;
+        Modules.save();
+
+        Modules.init();
+        assertFalse(Modules.byName("ESP").enabled);
+        assertTrue(Modules.byName("NoFall").enabled);
+        assertEquals(90, Modules.byName("Zoom").bindKey);
+        assertEquals("Z", Modules.byName("Zoom").bind);
+        assertEquals(-1, Modules.byName("NoFall").bindKey);
+        assertEquals(48.0, EspModule.INSTANCE.distance.value);
+        assertTrue(EspModule.INSTANCE.boxFill.value);
+        assertEquals(2.4, Freecam.INSTANCE.speed.value);
+    }
+
+    @Test
+    void bareBooleanEntryRestoresEnabledAndOutOfRangeSettingIsClamped() throws Exception {
+        Files.createDirectories(dir.resolve("AvonClient"));
+        Files.writeString(dir.resolve("AvonClient/modules.json"),
+                "{\"Zoom\": true, \"ESP\": {\"enabled\": false, \"settings\": {\"Distance\": 999, \"Box fill\": \"yes\"}}}");
+        Modules.init();
+        assertTrue(Modules.byName("Zoom").enabled);
+        assertFalse(Modules.byName("ESP").enabled);
+        assertEquals(128.0, EspModule.INSTANCE.distance.value);
+        assertFalse(EspModule.INSTANCE.boxFill.value);
+    }
+}
