@@ -10,7 +10,6 @@ import java.util.List;
 import net.minecraft.class_11908;
 import net.minecraft.class_11909;
 import net.minecraft.class_2561;
-import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
@@ -96,7 +95,7 @@ public final class AvonScreen extends class_437 {
             return true;
         }
         if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
-            class_310.method_1551().method_1507(null);
+            method_25419();
             return true;
         }
         return super.method_25406(input);

@@ -160,7 +160,7 @@ public final class Overlay {
 
             // Box around the player, projected corner by corner.
             double w = 0.35, minX = p.method_23317() - w, maxX = p.method_23317() + w, minZ = p.method_23321() - w, maxZ = p.method_23321() + w;
-            double minY = p.method_23320(), maxY = p.method_23320() + p.method_5791();
+            double minY = p.method_23318(), maxY = p.method_23318() + p.method_17682();
             double pt = 0.0;
             com.jalvinix.client.util.Projection.ScreenPos[] c = {
                 com.jalvinix.client.util.Projection.project(mc, minX, minY, minZ, pt),
@@ -404,7 +404,7 @@ public final class Overlay {
         int y0 = 619;
         int row2 = y0 + s + 4;
         key(context, "W", cx - s / 2, y0, s, mc.field_1690.field_1894);
-        key(context, "A", cx - s - 4, row2, s, mc.field_1690.field_1913);
+        key(context, "A", cx - s / 2 - s - 4, row2, s, mc.field_1690.field_1913);
         key(context, "S", cx - s / 2, row2, s, mc.field_1690.field_1881);
         key(context, "D", cx + s / 2 + 4, row2, s, mc.field_1690.field_1849);
         // wide bar under the keys
@@ -440,7 +440,7 @@ public final class Overlay {
         if (mc.field_1724 == null) return;
         class_327 fr = mc.field_1772;
         String s = "XYZ: " + (int)Math.floor(mc.field_1724.method_23317()) + " / "
-                + (int)Math.floor(mc.field_1724.method_23320()) + " / " + (int)Math.floor(mc.field_1724.method_23321());
+                + (int)Math.floor(mc.field_1724.method_23318()) + " / " + (int)Math.floor(mc.field_1724.method_23321());
         context.method_51433(fr, s, (int)REF_W - 12 - fr.method_1727(s), 748, WHITE, true);
     }
 

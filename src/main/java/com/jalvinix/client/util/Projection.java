@@ -77,7 +77,7 @@ public final class Projection {
     public static ScreenPos project(class_310 mc, class_1297 entity, double heightOffset) {
         return project(mc,
                 entity.method_23317(),
-                entity.method_23320() + entity.method_5791() + heightOffset,
+                entity.method_23318() + entity.method_17682() + heightOffset,
                 entity.method_23321(),
                 0.0);
     }

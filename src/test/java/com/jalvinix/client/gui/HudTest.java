@@ -1,0 +1,87 @@
+package com.jalvinix.client.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jalvinix.client.AvonClient;
+import com.jalvinix.client.core.Modules;
+import com.jalvinix.client.modules.EspModule;
+import com.jalvinix.client.modules.NameTags;
+
+import java.nio.file.Path;
+import java.util.Collections;
+
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_1297;
+import net.minecraft.class_310;
+import net.minecraft.client.main.Main;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Jobs 10 and 11: the HUD, the TargetHUD card and the ESP pass. */
+class HudTest {
+    @TempDir
+    Path dir;
+    class_310 mc;
+
+    @BeforeEach
+    void start() {
+        mc = Main.start(dir.toFile());
+        mc.tick();
+        mc.frame(0, 0); // the camera follows the player
+    }
+
+    private Recorder hud() {
+        Recorder r = new Recorder();
+        AvonHud.render(r, mc.method_61966());
+        return r;
+    }
+
+    @Test
+    void hudListsEnabledModulesEffectsKeysAndCoordinatesUnlessHidden() {
+        mc.field_1724.addEffect(new class_1293(class_1294.field_5910, 900, 1));
+        mc.keyDown(87);
+        Recorder r = hud();
+        assertEquals(2, Collections.frequency(r.texts, "Sprint")); // its panel row and the list
+        assertEquals(1, Collections.frequency(r.texts, "Zoom"));
+        assertTrue(r.texts.contains("XYZ: 0 / 64 / 0"));
+        assertTrue(r.texts.contains("Strength II"));
+        assertTrue(r.texts.contains("00:45"));
+        assertTrue(r.fills.containsKey(0xFF4D8DF7)); // the held W key
+
+        mc.field_1690.field_1842 = true;
+        assertTrue(hud().texts.isEmpty());
+        mc.field_1690.field_1842 = false;
+        AvonClient.guiKey.press();
+        mc.tick();
+        assertTrue(hud().fills.isEmpty()); // the ClickGUI draws it instead
+    }
+
+    @Test
+    void targetHudCardShowsThePlayerUnderTheCrosshair() {
+        assertTrue(hud().texts.contains("Steve"));
+        Modules.byName("TargetHUD").setEnabled(false);
+        assertFalse(hud().texts.contains("Steve"));
+    }
+
+    @Test
+    void espBoxesAndNameTagsOnlyForPlayersInView() {
+        EspModule.INSTANCE.boxFill.value = true;
+        NameTags.INSTANCE.setEnabled(true);
+        class_1297 steve = mc.field_1687.method_18456().get(1);
+        steve.setPos(0.5, 64, 10.5);
+        Recorder r = hud();
+        int[] box = r.fills.get(0x202F7CF6); // feet below the eye line, head above it, 1.8 blocks tall at 10
+        assertTrue(box[1] < 360 && box[3] > 360 && box[3] - box[1] > 60 && box[3] - box[1] < 130);
+        assertTrue(r.texts.contains("Steve 20"));
+
+        steve.setPos(0.5, 64, -3.5);
+        r = hud();
+        assertFalse(r.fills.containsKey(0x202F7CF6));
+        assertFalse(r.texts.contains("Steve 20"));
+    }
+}
