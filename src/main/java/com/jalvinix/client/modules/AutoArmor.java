@@ -29,7 +29,7 @@ public final class AutoArmor extends com.jalvinix.client.core.Module {
 		if (player == null || client.field_1761 == null) {
 			return;
 		}
-		int[] armorSlots = {5, 6, 7, 8};
+		int[] armorSlots = {36, 37, 38, 39};
 		for (int armorIdx = 0; armorIdx < 4; armorIdx++) {
 			int want = armorType(armorIdx);
 			int equipped = rank(player.method_31548().method_5438(armorSlots[armorIdx]), want);

@@ -27,7 +27,7 @@ public final class Freecam extends com.jalvinix.client.core.Module {
 	protected void onEnable() {
 		class_1657 player = class_310.method_1551().field_1724;
 		if (player != null) {
-			pos = new class_243(player.method_23317(), player.method_23320() + player.method_5791(), player.method_23321());
+			pos = new class_243(player.method_23317(), player.method_23320(), player.method_23321());
 		} else {
 			pos = new class_243(0.0, 64.0, 0.0);
 		}
@@ -48,7 +48,7 @@ public final class Freecam extends com.jalvinix.client.core.Module {
 		double dx = -Math.sin(yaw);
 		double dz = Math.cos(yaw);
 		double sx = -dz;
-		double sz = -dx;
+		double sz = dx;
 		double s = speed.value;
 		double mx = 0;
 		double my = 0;

@@ -28,8 +28,8 @@ public final class SafeWalk extends com.jalvinix.client.core.Module {
 			return;
 		}
 		boolean shouldForce = false;
-		// Only while on the ground and not already sneaking
-		if (p.method_24828() && !client.field_1690.field_1832.method_1434()) {
+		// Only while on the ground and not sneaking of the player's own accord (the forced sneak is ours)
+		if (p.method_24828() && (forced || !client.field_1690.field_1832.method_1434())) {
 			double vx = p.method_18798().field_1352;
 			double vz = p.method_18798().field_1350;
 			double len = Math.sqrt(vx * vx + vz * vz);
@@ -38,7 +38,7 @@ public final class SafeWalk extends com.jalvinix.client.core.Module {
 				double nz = vz / len;
 				double checkX = p.method_23317() + nx * 0.6;
 				double checkZ = p.method_23321() + nz * 0.6;
-				class_2338 below = class_2338.method_49637(checkX, p.method_23320() - 0.6, checkZ);
+				class_2338 below = class_2338.method_49637(checkX, p.method_23318() - 0.6, checkZ);
 				var feet = client.field_1687.method_8320(below);
 				shouldForce = feet.method_45474();
 			}
