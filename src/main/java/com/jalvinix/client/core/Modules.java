@@ -170,7 +170,9 @@ public final class Modules {
                     }
                     if (entry.get("bind") instanceof Number n) {
                         m.bindKey = n.intValue();
-                        m.bind = n.intValue() >= 0 ? keyLabel(n.intValue()) : null;
+                        if (n.intValue() >= 0) {
+                            m.bind = keyLabel(n.intValue());
+                        }
                     }
                     Object sobj = entry.get("settings");
                     if (sobj instanceof Map) {

@@ -44,6 +44,7 @@ class ModulesTest {
         assertEquals(90, Modules.byName("Zoom").bindKey);
         assertEquals("Z", Modules.byName("Zoom").bind);
         assertEquals(-1, Modules.byName("NoFall").bindKey);
+        assertEquals("RSHIFT", Modules.byName("SwordBot").bind);
         assertEquals(48.0, EspModule.INSTANCE.distance.value);
         assertTrue(EspModule.INSTANCE.boxFill.value);
         assertEquals(2.4, Freecam.INSTANCE.speed.value);
