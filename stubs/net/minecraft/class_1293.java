@@ -2,9 +2,6 @@ package net.minecraft;
 
 /** Stand-in for the game's status effect instance (intermediary class_1293), not the game's code. */
 public final class class_1293 {
-    /** Duration of an effect that never runs out. */
-    public static final int INFINITE = -1;
-
     private final class_6880<class_1291> type;
     private final int duration;
     private final int amplifier;
@@ -32,6 +29,6 @@ public final class class_1293 {
     }
 
     public boolean method_48559() {
-        return duration == INFINITE;
+        return duration == -1; // never runs out
     }
 }

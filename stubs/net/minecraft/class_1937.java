@@ -1,3 +1,4 @@
+// Part of the stand-in host in stubs/, not the game's or Fabric's code (see the class comment).
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -111,13 +112,7 @@ public class class_1937 implements class_1922 {
 
     private static boolean stops(class_3959 ctx, class_2680 state) {
         boolean shape = ctx.shape == class_3959.class_3960.field_17558 ? state.method_26204().collides : state.targetable();
-        class_3610 f = state.method_26227();
-        boolean fluid = switch (ctx.fluid) {
-            case field_1348 -> false;
-            case field_1345 -> f.method_15771();
-            case field_1347 -> !f.method_15769();
-        };
-        return shape || fluid;
+        return shape || ctx.fluid == class_3959.class_242.field_1345 && state.method_26227().method_15771();
     }
 
     /** The face of the cube the point lies on, the one the ray enters through. */

@@ -1,3 +1,4 @@
+// Part of the stand-in host in stubs/, not the game's or Fabric's code (see the class comment).
 package net.minecraft;
 
 import java.util.Set;
@@ -12,7 +13,6 @@ public final class class_2246 {
     public static final class_2248 field_10029 = new class_2248("cactus", true, true, false, class_3610.EMPTY, Set.of());
     public static final class_2248 field_16999 = new class_2248("sweet_berry_bush", false, true, false, class_3610.EMPTY, Set.of());
     public static final class_2248 field_27879 = new class_2248("powder_snow", false, true, false, class_3610.EMPTY, Set.of());
-    public static final class_2248 field_10036 = new class_2248("fire", false, false, true, class_3610.EMPTY, Set.of(class_3481.field_21952));
     public static final class_2248 field_10382 = new class_2404("water", class_3486.field_15517);
     public static final class_2248 field_10164 = new class_2404("lava", class_3486.field_15518);
 

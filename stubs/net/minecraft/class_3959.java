@@ -17,6 +17,6 @@ public class class_3959 {
     /** Which block shape stops the ray: the collider or the outline. */
     public enum class_3960 { field_17558, field_17559 }
 
-    /** Which fluids stop the ray: none, sources only, or any. */
-    public enum class_242 { field_1348, field_1345, field_1347 }
+    /** Which fluids stop the ray: none, or sources only. */
+    public enum class_242 { field_1348, field_1345 }
 }

@@ -1,3 +1,4 @@
+// Part of the stand-in host in stubs/, not the game's or Fabric's code (see the class comment).
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
 import java.util.ArrayList;
