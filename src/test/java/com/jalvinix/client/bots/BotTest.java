@@ -185,7 +185,7 @@ class BotTest {
     }
 
     @Test
-    void raisesTheShieldAgainstAnImminentHitAndAnArrow() {
+    void raisesTheShieldAgainstAnImminentHit() {
         inv.method_5447(0, sword());
         inv.method_5447(40, shield());
         me.attackCharge = 0.2F; // our own hit is far off
