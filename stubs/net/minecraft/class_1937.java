@@ -58,8 +58,8 @@ public class class_1937 implements class_1922 {
     /** Whether no colliding block overlaps the box. */
     public boolean method_8587(class_1297 entity, class_238 box) {
         for (class_2338 p : class_2338.method_10094((int) Math.floor(box.field_1323), (int) Math.floor(box.field_1322),
-                (int) Math.floor(box.field_1321), (int) Math.floor(box.field_1320 - 1.0E-7),
-                (int) Math.floor(box.field_1325 - 1.0E-7), (int) Math.floor(box.field_1324 - 1.0E-7))) {
+                (int) Math.floor(box.field_1321), (int) Math.floor(box.field_1320), (int) Math.floor(box.field_1325),
+                (int) Math.floor(box.field_1324))) {
             if (!method_8320(p).method_26220(this, p).method_1110() && new class_238(p).method_994(box)) return false;
         }
         return true;

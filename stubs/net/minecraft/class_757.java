@@ -53,14 +53,15 @@ public class class_757 {
         class_1041 w = client.method_22683();
         BufferedImage image = new BufferedImage(w.method_4506(), w.method_4507(), BufferedImage.TYPE_INT_ARGB);
         class_332 ctx = new class_332(image);
+        float delta = client.method_61966().method_60637(true);
         ctx.method_25294(0, 0, image.getWidth(), image.getHeight(), 0xFF6E8FB0);
         if (client.field_1724 != null) {
-            camera.method_19321(client.field_1724, client.method_61966().method_60637(true));
-            float rain = client.field_1687.method_8478(client.method_61966().method_60637(true));
+            camera.method_19321(client.field_1724, delta);
+            float rain = client.field_1687.method_8478(delta);
             ctx.method_25294(0, 0, image.getWidth(), image.getHeight(), (int) (rain * 0x80) << 24 | 0x404858);
         }
         for (HudElementRegistry.Entry e : HudElementRegistry.entries()) e.element().render(ctx, client.method_61966());
-        if (client.field_1755 != null) client.field_1755.method_25394(ctx, mouseX, mouseY, client.method_61966().method_60637(true));
+        if (client.field_1755 != null) client.field_1755.method_25394(ctx, mouseX, mouseY, delta);
         return image;
     }
 }
