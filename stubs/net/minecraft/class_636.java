@@ -18,7 +18,10 @@ public class class_636 {
         class_1304 worn = stack.method_7909().slot;
         int to = -1;
         if (from >= 9 && from < 36 && worn != null && worn.index >= 36 && inv.method_5438(worn.index).method_7960()) to = worn.index;
-        for (int i = from < 9 ? 9 : 0; to < 0 && i < 36; i++) if (inv.method_5438(i).method_7960() && (from < 9 || from > 35 || i < 9)) to = i;
+        for (int k = from < 9 ? 9 : 0; to < 0 && k < 36; k++) { // armor and offhand: main inventory, then hotbar
+            int i = from > 35 ? (k + 9) % 36 : k;
+            if (inv.method_5438(i).method_7960() && (from < 9 || from > 35 || i < 9)) to = i;
+        }
         if (to < 0) return;
         inv.method_5447(to, stack);
         inv.method_5447(from, class_1799.field_8037);

@@ -1,5 +1,6 @@
 package com.jalvinix.client.gui;
 
+import com.jalvinix.client.AvonClient;
 import com.jalvinix.client.core.BooleanSetting;
 import com.jalvinix.client.core.Category;
 import com.jalvinix.client.core.ModeSetting;
@@ -123,6 +124,7 @@ public final class Overlay {
             watermark(context);
             xyzText(context);
             targetHud(context);
+            botStatus(context);
         } finally {
             pose.popMatrix();
         }
@@ -149,6 +151,7 @@ public final class Overlay {
 
         double maxDist = 128.0;
         if (esp && espM.distance != null) maxDist = espM.distance.value;
+        double tracerDist = tracers && tracersM.distance != null ? tracersM.distance.value : 128.0;
 
         class_327 fr = mc.field_1772;
         int gw = mc.method_22683().method_4506(), gh = mc.method_22683().method_4507();
@@ -156,7 +159,9 @@ public final class Overlay {
         for (class_742 p : level.method_18456()) {
             if (p == me || p.method_5869()) continue;
             double ddx = p.method_23317() - me.method_23317(), ddy = p.method_23320() - me.method_23320(), ddz = p.method_23321() - me.method_23321();
-            if (ddx * ddx + ddy * ddy + ddz * ddz > maxDist * maxDist) continue;
+            double d2 = ddx * ddx + ddy * ddy + ddz * ddz;
+            boolean inRange = d2 <= maxDist * maxDist, tracerInRange = d2 <= tracerDist * tracerDist;
+            if (!inRange && !tracerInRange) continue;
 
             // Box around the player, projected corner by corner.
             double w = 0.35, minX = p.method_23317() - w, maxX = p.method_23317() + w, minZ = p.method_23321() - w, maxZ = p.method_23321() + w;
@@ -181,7 +186,7 @@ public final class Overlay {
             }
             if (!any || sx1 - sx0 < 2) continue;
 
-            if (esp) {
+            if (esp && inRange) {
                 // One-pixel accent frame, optionally filled.
                 final int c0 = NEON;
                 Render2D.rect(vanilla, sx0, sy0, sx1, sy0 + 1, c0);
@@ -192,13 +197,13 @@ public final class Overlay {
                     Render2D.rect(vanilla, sx0, sy0, sx1, sy1, 0x202F7CF6);
             }
 
-            if (tracers) {
+            if (tracers && tracerInRange) {
                 com.jalvinix.client.util.Projection.ScreenPos base = com.jalvinix.client.util.Projection.project(mc, p.method_23317(), minY, p.method_23321(), 0.0);
                 if (base.visible)
                     Render2D.line(vanilla, gw / 2f, gh, base.x, base.y, 1f, NEON);
             }
 
-            if (names) {
+            if (names && inRange) {
                 com.jalvinix.client.util.Projection.ScreenPos hp = com.jalvinix.client.util.Projection.project(mc, p, 0.45);
                 if (hp.visible) {
                     String text = p.method_5477().getString();
@@ -442,6 +447,12 @@ public final class Overlay {
         String s = "XYZ: " + (int)Math.floor(mc.field_1724.method_23317()) + " / "
                 + (int)Math.floor(mc.field_1724.method_23318()) + " / " + (int)Math.floor(mc.field_1724.method_23321());
         context.method_51433(fr, s, (int)REF_W - 12 - fr.method_1727(s), 748, WHITE, true);
+    }
+
+    /** SwordBot's status line, bottom-left above the watermark, while the bot runs and its readout is on. */
+    private static void botStatus(class_332 context) {
+        if (AvonClient.BOT == null || !AvonClient.BOT.isEnabled() || !AvonClient.CONFIG.hud) return;
+        context.method_51433(class_310.method_1551().field_1772, AvonClient.BOT.doing, 24, 728, VALUE, true);
     }
 
     /** TargetHUD card for the player under the crosshair when the module is on. */

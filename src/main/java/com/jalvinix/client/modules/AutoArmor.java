@@ -44,8 +44,13 @@ public final class AutoArmor extends com.jalvinix.client.core.Module {
 			}
 			if (bestInvSlot >= 0) {
 				try {
+					if (equipped >= 0) {
+						// take the worn piece off first (menu slots 5-8, head to feet)
+						client.field_1761.method_2906(player.field_7512.field_7763, 8 - armorIdx, 1,
+								class_1713.field_7794, player);
+					}
 					client.field_1761.method_2906(player.field_7512.field_7763, bestInvSlot, 1,
-							class_1713.field_7793, player);
+							class_1713.field_7794, player);
 				} catch (Exception e) {
 					AvonLog.warn("AutoArmor click failed", e);
 				}

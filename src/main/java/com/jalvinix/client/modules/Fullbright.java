@@ -18,6 +18,9 @@ public final class Fullbright extends com.jalvinix.client.core.Module {
 
 	@Override
 	public void tick() {
+		if (originalGamma < 0) {
+			onEnable(); // on from the start: onEnable did not run
+		}
 		class_310.method_1551().field_1690.method_42473().method_41748(1.0d);
 	}
 

@@ -103,6 +103,9 @@ class ClickGuiTest {
         assertEquals(71, esp.bindKey);
         assertEquals("G", esp.bind);
         click(box(Overlay.Kind.BIND, esp, null), 0);
+        mc.keyDown(260);
+        assertTrue(shown().contains("Insert"));
+        click(box(Overlay.Kind.BIND, esp, null), 0);
         mc.keyDown(256);
         assertEquals(-1, esp.bindKey);
         assertNull(esp.bind);

@@ -8,6 +8,7 @@ import com.jalvinix.client.AvonClient;
 import com.jalvinix.client.core.Modules;
 import com.jalvinix.client.modules.EspModule;
 import com.jalvinix.client.modules.NameTags;
+import com.jalvinix.client.modules.TracersModule;
 
 import java.nio.file.Path;
 import java.util.Collections;
@@ -83,5 +84,29 @@ class HudTest {
         r = hud();
         assertFalse(r.fills.containsKey(0x202F7CF6));
         assertFalse(r.texts.contains("Steve 20"));
+
+        steve.setPos(0.5, 64, 20.5); // tracers by their own Distance, boxes by ESP's
+        TracersModule.INSTANCE.distance.value = 16.0;
+        r = hud();
+        assertTrue(r.fills.containsKey(0x202F7CF6));
+        assertFalse(r.image.getRGB(640, 718) == 0xFF2F7CF6); // no line from the bottom centre
+        TracersModule.INSTANCE.distance.value = 128.0;
+        EspModule.INSTANCE.distance.value = 16.0;
+        r = hud();
+        assertFalse(r.fills.containsKey(0x202F7CF6));
+        assertEquals(0xFF2F7CF6, r.image.getRGB(640, 718));
+    }
+
+    @Test
+    void botStatusLineWhileTheBotRunsAndTheReadoutIsOn() {
+        AvonClient.swordBotKey.press();
+        mc.tick();
+        assertTrue(hud().texts.contains(AvonClient.BOT.doing));
+        AvonClient.CONFIG.hud = false;
+        assertFalse(hud().texts.contains(AvonClient.BOT.doing));
+        AvonClient.CONFIG.hud = true;
+        AvonClient.swordBotKey.press();
+        mc.tick();
+        assertFalse(hud().texts.contains(AvonClient.BOT.doing));
     }
 }

@@ -79,9 +79,13 @@ class ModuleTicksTest {
         inv.method_5447(36, item("netherite_boots", class_1304.field_6166));
         inv.method_5447(14, item("iron_boots", class_1304.field_6166));
         inv.method_5447(2, item("golden_chestplate", class_1304.field_6174)); // hotbar: not looked at
+        inv.method_5447(37, item("iron_leggings", class_1304.field_6172));
+        inv.method_5447(22, item("diamond_leggings", class_1304.field_6172)); // better than the worn pair
         mc.tick();
-        assertEquals("diamond_helmet", inv.method_5438(39).method_7909().id);
+        assertEquals("diamond_leggings", inv.method_5438(37).method_7909().id);
+        assertEquals("iron_leggings", inv.method_5438(9).method_7909().id); // taken off into the inventory
         for (int t = 0; t < 20; t++) mc.tick();
+        assertEquals("diamond_helmet", inv.method_5438(39).method_7909().id);
         assertEquals("leather_helmet", inv.method_5438(12).method_7909().id);
         assertEquals("netherite_boots", inv.method_5438(36).method_7909().id);
         assertEquals("iron_boots", inv.method_5438(14).method_7909().id);
@@ -148,11 +152,16 @@ class ModuleTicksTest {
     }
 
     @Test
-    void fullbrightSetsGammaAndRestoresIt() {
+    void fullbrightSetsGammaAndRestoresThePlayersOwn() {
+        mc = Main.start(dir.toFile()); // on from the start, where onEnable does not run
+        mc.field_1690.method_42473().method_41748(0.25);
+        mc.tick();
+        assertEquals(1.0, mc.field_1690.method_42473().method_41753());
+        Modules.byName("Fullbright").setEnabled(false);
+        assertEquals(0.25, mc.field_1690.method_42473().method_41753());
         mc.field_1690.method_42473().method_41748(0.3);
         only("Fullbright");
         mc.tick();
-        assertEquals(1.0, mc.field_1690.method_42473().method_41753());
         Modules.byName("Fullbright").setEnabled(false);
         assertEquals(0.3, mc.field_1690.method_42473().method_41753());
     }
