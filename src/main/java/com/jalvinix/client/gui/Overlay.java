@@ -160,7 +160,7 @@ public final class Overlay {
             if (p == me || p.method_5869()) continue;
             double ddx = p.method_23317() - me.method_23317(), ddy = p.method_23320() - me.method_23320(), ddz = p.method_23321() - me.method_23321();
             double d2 = ddx * ddx + ddy * ddy + ddz * ddz;
-            boolean inRange = d2 <= maxDist * maxDist, tracerInRange = d2 <= tracerDist * tracerDist;
+            boolean inRange = d2 <= maxDist * maxDist, tracerInRange = tracers && d2 <= tracerDist * tracerDist;
             if (!inRange && !tracerInRange) continue;
 
             // Box around the player, projected corner by corner.
@@ -197,7 +197,7 @@ public final class Overlay {
                     Render2D.rect(vanilla, sx0, sy0, sx1, sy1, 0x202F7CF6);
             }
 
-            if (tracers && tracerInRange) {
+            if (tracerInRange) {
                 com.jalvinix.client.util.Projection.ScreenPos base = com.jalvinix.client.util.Projection.project(mc, p.method_23317(), minY, p.method_23321(), 0.0);
                 if (base.visible)
                     Render2D.line(vanilla, gw / 2f, gh, base.x, base.y, 1f, NEON);

@@ -2,6 +2,7 @@ package com.jalvinix.client.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalvinix.client.AvonClient;
@@ -89,7 +90,7 @@ class HudTest {
         TracersModule.INSTANCE.distance.value = 16.0;
         r = hud();
         assertTrue(r.fills.containsKey(0x202F7CF6));
-        assertFalse(r.image.getRGB(640, 718) == 0xFF2F7CF6); // no line from the bottom centre
+        assertNotEquals(0xFF2F7CF6, r.image.getRGB(640, 718)); // no line from the bottom centre
         TracersModule.INSTANCE.distance.value = 128.0;
         EspModule.INSTANCE.distance.value = 16.0;
         r = hud();
