@@ -58,8 +58,9 @@ public class class_310 {
         field_1755 = screen;
     }
 
-    /** One game tick: start-of-tick handlers, crosshair, input, end-of-tick handlers. */
+    /** One game tick: the window's events, start-of-tick handlers, crosshair, input, end-of-tick handlers. */
     public void tick() {
+        window.pollEvents();
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (field_1771 > 0) field_1771--;
         field_1773.method_3190(1.0F);

@@ -4,26 +4,53 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
+import com.jalvinix.client.Keyboard;
+import com.jalvinix.client.gui.AvonScreen;
 import com.jalvinix.client.modules.EspModule;
 import com.jalvinix.client.modules.Freecam;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.class_310;
 import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 12: modules.json. */
+/** Jobs 4 and 12: module binds and modules.json. */
 class ModulesTest {
     @TempDir
     Path dir;
+    class_310 mc;
 
     @BeforeEach
     void start() {
-        Main.start(dir.toFile());
+        mc = Main.start(dir.toFile());
+    }
+
+    @Test
+    void bindKeyTogglesTheModuleOnlyWithNoScreenOpen() throws Exception {
+        Keyboard keyboard = new Keyboard(mc);
+        Module zoom = Modules.byName("Zoom");
+        zoom.bindKey = 90;
+        zoom.bind = "Z";
+        keyboard.key(90, true);
+        assertTrue(zoom.enabled);
+        assertTrue(JsonParser.parseString(Files.readString(dir.resolve("AvonClient/modules.json")))
+                .getAsJsonObject().getAsJsonObject("Zoom").get("enabled").getAsBoolean());
+        mc.tick();
+        assertTrue(zoom.enabled);
+        keyboard.key(90, false);
+        keyboard.key(90, true);
+        assertFalse(zoom.enabled);
+        keyboard.key(90, false);
+        mc.method_1507(new AvonScreen());
+        keyboard.key(90, true);
+        keyboard.key(90, false);
+        assertFalse(zoom.enabled);
     }
 
     @Test

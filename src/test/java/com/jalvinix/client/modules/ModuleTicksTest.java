@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jalvinix.client.Keyboard;
 import com.jalvinix.client.core.Module;
 import com.jalvinix.client.core.Modules;
 import com.jalvinix.client.mixin.AvonKeyMappingAccessor;
@@ -179,6 +180,28 @@ class ModuleTicksTest {
         Modules.byName("Freecam").setEnabled(false);
         mc.frame(0, 0);
         assertEquals(0.0, mc.field_1773.method_19418().method_71156().method_1022(me.method_33571()), 1.0E-9);
+    }
+
+    @Test
+    void freecamFliesWithTheMovementKeysAlongTheCameraYaw() throws Exception {
+        Keyboard keyboard = new Keyboard(mc);
+        me.yaw = 90.0F;
+        only("Freecam");
+        Freecam.INSTANCE.speed.value = 2.0;
+        mc.frame(0, 0);
+        keyboard.key(87, true);
+        class_243 at = Freecam.INSTANCE.pos;
+        mc.tick();
+        assertEquals(0.0, Freecam.INSTANCE.pos.method_1022(at.method_1031(-2.0, 0.0, 0.0)), 1.0E-9);
+        keyboard.key(87, false);
+        at = Freecam.INSTANCE.pos;
+        mc.tick();
+        assertEquals(0.0, Freecam.INSTANCE.pos.method_1022(at), 1.0E-9);
+        keyboard.key(32, true);
+        at = Freecam.INSTANCE.pos;
+        mc.tick();
+        assertEquals(0.0, Freecam.INSTANCE.pos.method_1022(at.method_1031(0.0, 2.0, 0.0)), 1.0E-9);
+        keyboard.key(32, false);
     }
 
     @Test
