@@ -5,6 +5,7 @@ import org.lwjgl.glfw.GLFW;
 /**
  * Stand-in for the game's window (intermediary class_1041), not the game's code: where GLFW initialises (a display,
  * such as Xvfb's), one real GLFW window with no client API for the run, whose handle method_4490 returns; else 0.
+ * The GUI scale is 1: the scaled width and height are the window's own.
  */
 public class class_1041 {
     private static long handle = -1L;
@@ -33,11 +34,11 @@ public class class_1041 {
         if (method_4490() != 0L) GLFW.glfwPollEvents();
     }
 
-    public int method_4506() {
+    public int method_4486() {
         return width;
     }
 
-    public int method_4507() {
+    public int method_4502() {
         return height;
     }
 

@@ -16,9 +16,9 @@ public class class_315 {
     public final class_304 field_1886 = new class_304("key.attack", class_3675.class_307.field_1672, 0, GAME);
     public final class_304 field_1904 = new class_304("key.use", class_3675.class_307.field_1672, 1, GAME);
     public boolean field_1842;
-    private final class_7172<Double> gamma = new class_7172<>(0.5);
-    private final class_7172<Integer> fov = new class_7172<>(70);
-    private final class_7172<Double> sensitivity = new class_7172<>(0.5);
+    private final class_7172<Double> gamma = new class_7172<>(0.5, v -> v >= 0.0 && v <= 1.0);
+    private final class_7172<Integer> fov = new class_7172<>(70, v -> v >= 30 && v <= 110);
+    private final class_7172<Double> sensitivity = new class_7172<>(0.5, v -> v >= 0.0 && v <= 1.0);
 
     private static class_304 key(String id, int code) {
         return new class_304(id, class_3675.class_307.field_1668, code, GAME);

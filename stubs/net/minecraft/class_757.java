@@ -22,7 +22,7 @@ public class class_757 {
 
     public Matrix4f method_22973(float fov) {
         class_1041 w = client.method_22683();
-        return new Matrix4f().perspective((float) Math.toRadians(fov), w.method_4506() / (float) w.method_4507(), 0.05F, 1024.0F);
+        return new Matrix4f().perspective((float) Math.toRadians(fov), w.width / (float) w.height, 0.05F, 1024.0F);
     }
 
     /** The entity the look ray hits first within entity reach, else the block within block reach, else a miss. */
@@ -51,7 +51,7 @@ public class class_757 {
     /** One frame: camera, weather, HUD elements, then the open screen. */
     public BufferedImage render(int mouseX, int mouseY) {
         class_1041 w = client.method_22683();
-        BufferedImage image = new BufferedImage(w.method_4506(), w.method_4507(), BufferedImage.TYPE_INT_ARGB);
+        BufferedImage image = new BufferedImage(w.width, w.height, BufferedImage.TYPE_INT_ARGB);
         class_332 ctx = new class_332(image);
         float delta = client.method_61966().method_60637(true);
         ctx.method_25294(0, 0, image.getWidth(), image.getHeight(), 0xFF6E8FB0);

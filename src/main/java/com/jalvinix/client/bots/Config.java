@@ -112,7 +112,8 @@ public final class Config {
         try (Reader r = Files.newBufferedReader(dir().resolve(FILE))) {
             c = GSON.fromJson(r, Config.class);
             if (c != null && (c.custom == null || c.custom.reengageHp <= 0)) c.custom = preset(c.mode, c.reaction);
-        } catch (Exception ignored) {}
+        } catch (java.nio.file.NoSuchFileException ignored) {
+        } catch (Exception e) { AvonClient.LOG.warn("Could not load {}", FILE, e); }
         return c == null ? new Config() : c;
     }
     public void save() {

@@ -145,8 +145,8 @@ public final class Kit {
             for (int slot = 0; slot < 9; slot++) {
                 Role want = SORTED[slot];
                 // SORTED has one entry per hotbar slot. The speed slot goes to fire resistance
-                // when that is wanted and none is on the hotbar.
-                if (want == Role.SPEED && wanted.test(Role.FIRE_RES) && hotbar(inv, Role.FIRE_RES) < 0) want = Role.FIRE_RES;
+                // when that is wanted and none is on the hotbar, and keeps the one it took.
+                if (want == Role.SPEED && wanted.test(Role.FIRE_RES) && (hotbar(inv, Role.FIRE_RES) < 0 || is(inv.method_5438(slot), Role.FIRE_RES))) want = Role.FIRE_RES;
                 // Totems are never displaced by sorting.
                 if (is(inv.method_5438(slot), want) || is(inv.method_5438(slot), Role.TOTEM)) continue;
                 for (int src = 0; src < 36; src++) {

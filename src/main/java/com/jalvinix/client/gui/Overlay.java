@@ -154,7 +154,7 @@ public final class Overlay {
         double tracerDist = tracers && tracersM.distance != null ? tracersM.distance.value : 128.0;
 
         class_327 fr = mc.field_1772;
-        int gw = mc.method_22683().method_4506(), gh = mc.method_22683().method_4507();
+        int gw = mc.method_22683().method_4486(), gh = mc.method_22683().method_4502();
 
         for (class_742 p : level.method_18456()) {
             if (p == me || p.method_5869()) continue;

@@ -27,6 +27,6 @@ public final class Zoom extends Module {
 
     @Override
     public void tick() {
-        class_310.method_1551().field_1690.method_41808().method_41748(Math.max(15, originalFov / 3));
+        class_310.method_1551().field_1690.method_41808().method_41748(Math.max(30, originalFov / 3));
     }
 }

@@ -67,8 +67,8 @@ public final class Projection {
         float ndcY = v.y() / v.w();
         float ndcZ = v.z() / v.w();
         if (ndcZ < -1.0f || ndcZ > 1.0f) return new ScreenPos(false, 0, 0);
-        int screenW = mc.method_22683().method_4506();
-        int screenH = mc.method_22683().method_4507();
+        int screenW = mc.method_22683().method_4486();
+        int screenH = mc.method_22683().method_4502();
         int sx = Math.round((ndcX * 0.5f + 0.5f) * screenW);
         int sy = Math.round((1.0f - (ndcY * 0.5f + 0.5f)) * screenH);
         return new ScreenPos(true, sx, sy);

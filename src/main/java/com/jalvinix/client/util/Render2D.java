@@ -32,8 +32,21 @@ public final class Render2D {
 
     public static void roundRectOutline(class_332 ctx, int x, int y, int w, int h, int radius, int color) {
         int thickness = 1;
-        roundRect(ctx, x, y, w, h, radius, color);
-        roundRect(ctx, x + thickness, y + thickness, w - 2 * thickness, h - 2 * thickness, Math.max(0, radius - thickness), 0);
+        radius = Math.min(radius, Math.min(w, h) / 2);
+        // The edges, then each corner row from its arc point to where the row above began.
+        rect(ctx, x + radius, y, x + w - radius, y + thickness, color);
+        rect(ctx, x + radius, y + h - thickness, x + w - radius, y + h, color);
+        rect(ctx, x, y + radius, x + thickness, y + h - radius, color);
+        rect(ctx, x + w - thickness, y + radius, x + w, y + h - radius, color);
+        for (int row = 0, last = radius; row < radius; row++) {
+            int inset = radius - (int) Math.round(Math.sqrt((double) radius * radius - (radius - row - 0.5) * (radius - row - 0.5)));
+            int end = Math.max(inset + thickness, last);
+            rect(ctx, x + inset, y + row, x + end, y + row + 1, color);
+            rect(ctx, x + w - end, y + row, x + w - inset, y + row + 1, color);
+            rect(ctx, x + inset, y + h - row - 1, x + end, y + h - row, color);
+            rect(ctx, x + w - end, y + h - row - 1, x + w - inset, y + h - row, color);
+            last = inset;
+        }
     }
 
     public static void panel(class_332 ctx, int x, int y, int w, int h, int radius, int bg, int outline) {

@@ -173,6 +173,21 @@ class BotTest {
     }
 
     @Test
+    void sortedHotbarTakesFireResistanceIntoTheSpeedSlotOnce() {
+        steve.removed = true;
+        world.entities.remove(steve);
+        me.onGround = true;
+        bot.cfg.hotbar = Config.Hotbar.SORT;
+        inv.method_5447(0, sword());
+        inv.method_5447(20, potion(new class_1792("potion"), class_1294.field_5918));
+        inv.method_5447(21, potion(new class_1792("potion"), class_1294.field_5904));
+        tick(12);
+        assertTrue(Kit.is(inv.method_5438(8), Kit.Role.FIRE_RES));
+        assertNull(mc.field_1755);
+        assertNull(bot.nextSwap());
+    }
+
+    @Test
     void turningTheBotOffReleasesEveryKey() {
         inv.method_5447(0, sword());
         tick(3);

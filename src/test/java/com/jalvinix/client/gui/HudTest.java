@@ -76,9 +76,13 @@ class HudTest {
         NameTags.INSTANCE.setEnabled(true);
         class_1297 steve = mc.field_1687.method_18456().get(1);
         steve.setPos(0.5, 64, 10.5);
+        steve.yaw = 90.0F;
         Recorder r = hud();
         int[] box = r.fills.get(0x202F7CF6); // feet below the eye line, head above it, 1.8 blocks tall at 10
         assertTrue(box[1] < 360 && box[3] > 360 && box[3] - box[1] > 60 && box[3] - box[1] < 130);
+        assertTrue(box[0] < 640 && box[2] > 640); // straight ahead: across the middle of the 1280-wide screen
+        int[] tag = r.fills.get(0xC80A0C12); // the name tag just above the head, whichever way it faces
+        assertTrue(tag[3] <= box[1] && tag[3] > box[1] - 40);
         assertTrue(r.texts.contains("Steve 20"));
 
         steve.setPos(0.5, 64, -3.5);

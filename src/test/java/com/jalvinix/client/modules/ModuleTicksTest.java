@@ -202,13 +202,18 @@ class ModuleTicksTest {
         mc.tick();
         assertEquals(0.0, Freecam.INSTANCE.pos.method_1022(at.method_1031(0.0, 2.0, 0.0)), 1.0E-9);
         keyboard.key(32, false);
+        keyboard.key(68, true);
+        at = Freecam.INSTANCE.pos;
+        mc.tick();
+        assertEquals(0.0, Freecam.INSTANCE.pos.method_1022(at.method_1031(0.0, 0.0, -2.0)), 1.0E-9); // facing -x, right is -z
+        keyboard.key(68, false);
     }
 
     @Test
     void zoomDividesTheFovAndRestoresIt() {
         only("Zoom");
         mc.tick();
-        assertEquals(23, mc.field_1690.method_41808().method_41753());
+        assertEquals(30, mc.field_1690.method_41808().method_41753()); // a third of 70, held at the option's least
         Modules.byName("Zoom").setEnabled(false);
         assertEquals(70, mc.field_1690.method_41808().method_41753());
     }
