@@ -39,19 +39,19 @@ public final class AvonClient implements ClientModInitializer {
 
         // The Avon category header in the Controls screen.
         class_304.class_11900 avonCategory =
-                class_304.class_11900.method_74698(class_2960.method_60655("avon", "main"));
+                class_304.class_11900.method_74698(class_2960.method_60655(ID, "main"));
 
         // Right-Shift combat toggle, routed through the SwordBot module.
         swordBotKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.avon.swordbot",
                 class_3675.class_307.field_1668,
-                344,
+                GLFW.GLFW_KEY_RIGHT_SHIFT,
                 avonCategory));
         // GUI open (default R).
         guiKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.avon.gui",
                 class_3675.class_307.field_1668,
-                82,
+                GLFW.GLFW_KEY_R,
                 avonCategory));
 
         ClientTickEvents.START_CLIENT_TICK.register(client -> BOT.tick());
@@ -61,15 +61,14 @@ public final class AvonClient implements ClientModInitializer {
                 if (sb != null) { sb.toggle(); Modules.save(); }
             }
             while (guiKey.method_1436()) {
-                class_310 mc = client;
-                if (mc.field_1755 instanceof AvonScreen) mc.method_1507(null);
-                else mc.method_1507(new AvonScreen());
+                if (client.field_1755 instanceof AvonScreen) client.method_1507(null);
+                else client.method_1507(new AvonScreen());
             }
             // Keep the SwordBot module row in sync with the combat toggle and drive every module.
-            com.jalvinix.client.core.Module sb2 = Modules.byName("SwordBot");
-            if (sb2 != null) {
+            com.jalvinix.client.core.Module sb = Modules.byName("SwordBot");
+            if (sb != null) {
                 boolean running = BOT.isEnabled();
-                if (running != sb2.enabled) { sb2.enabled = running; }
+                if (running != sb.enabled) { sb.enabled = running; }
             }
             // Global module-bind toggles (only while no screen is open, so they never fight typing).
             if (client.field_1755 == null) {

@@ -201,27 +201,27 @@ public final class Modules {
             // fall through to the table below
         }
         return switch (keyCode) {
-            case 32 -> "Space";
-            case 256 -> "Esc";
-            case 257 -> "Enter";
-            case 258 -> "Tab";
-            case 259 -> "Backspace";
-            case 260 -> "Insert";
-            case 261 -> "Delete";
-            case 262 -> "Right";
-            case 263 -> "Left";
-            case 264 -> "Down";
-            case 265 -> "Up";
-            case 266 -> "Page Up";
-            case 267 -> "Page Down";
-            case 268 -> "Home";
-            case 269 -> "End";
-            case 340 -> "Left Shift";
-            case 341 -> "Left Ctrl";
-            case 342 -> "Left Alt";
-            case 344 -> "Right Shift";
-            case 345 -> "Right Ctrl";
-            case 346 -> "Right Alt";
+            case GLFW.GLFW_KEY_SPACE -> "Space";
+            case GLFW.GLFW_KEY_ESCAPE -> "Esc";
+            case GLFW.GLFW_KEY_ENTER -> "Enter";
+            case GLFW.GLFW_KEY_TAB -> "Tab";
+            case GLFW.GLFW_KEY_BACKSPACE -> "Backspace";
+            case GLFW.GLFW_KEY_INSERT -> "Insert";
+            case GLFW.GLFW_KEY_DELETE -> "Delete";
+            case GLFW.GLFW_KEY_RIGHT -> "Right";
+            case GLFW.GLFW_KEY_LEFT -> "Left";
+            case GLFW.GLFW_KEY_DOWN -> "Down";
+            case GLFW.GLFW_KEY_UP -> "Up";
+            case GLFW.GLFW_KEY_PAGE_UP -> "Page Up";
+            case GLFW.GLFW_KEY_PAGE_DOWN -> "Page Down";
+            case GLFW.GLFW_KEY_HOME -> "Home";
+            case GLFW.GLFW_KEY_END -> "End";
+            case GLFW.GLFW_KEY_LEFT_SHIFT -> "Left Shift";
+            case GLFW.GLFW_KEY_LEFT_CONTROL -> "Left Ctrl";
+            case GLFW.GLFW_KEY_LEFT_ALT -> "Left Alt";
+            case GLFW.GLFW_KEY_RIGHT_SHIFT -> "Right Shift";
+            case GLFW.GLFW_KEY_RIGHT_CONTROL -> "Right Ctrl";
+            case GLFW.GLFW_KEY_RIGHT_ALT -> "Right Alt";
             default -> keyCode >= '0' && keyCode <= '9'
                     ? String.valueOf(keyCode - '0')
                     : keyCode >= 'A' && keyCode <= 'Z' ? String.valueOf((char) keyCode) : "Key " + keyCode;
