@@ -11,7 +11,9 @@ import com.jalvinix.client.core.SliderSetting;
 import com.jalvinix.client.modules.EspModule;
 import com.jalvinix.client.modules.NameTags;
 import com.jalvinix.client.modules.TracersModule;
+import com.jalvinix.client.util.Projection;
 import com.jalvinix.client.util.Render2D;
+import com.jalvinix.client.util.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,11 +53,11 @@ public final class Overlay {
     public static final int SET_W = 190;    // settings panel width
     public static final int SET_GAP = 14;   // gap between a category panel and the settings panel
 
-    private static final int NEON = 0xFF2F7CF6;
-    private static final int VALUE = 0xFF4D8DF7;
-    private static final int WHITE = 0xFFE8EAF0;
-    private static final int MUTED = 0xFF8A90A0;
-    private static final int HOVER = 0xFF12151E;
+    private static final int NEON = Theme.ACCENT;
+    private static final int VALUE = Theme.ACCENT_BRIGHT;
+    private static final int WHITE = Theme.TEXT_MAIN;
+    private static final int MUTED = Theme.TEXT_SOFT;
+    private static final int HOVER = Theme.ROW_ACTIVE_BG;
 
     private Overlay() {}
 
@@ -111,11 +113,9 @@ public final class Overlay {
         try {
             effectChips(context);
             Category[] cats = {Category.COMBAT, Category.RENDER, Category.MOVEMENT, Category.BOTS, Category.HUD};
-            int maxRows = 0;
             for (int c = 0; c < cats.length; c++) {
                 int px = PANEL_X + c * (PANEL_W + PANEL_GAP);
                 boxes.addAll(panel(context, cats[c], px, guiMode, mx, my, scale, ox, oy));
-                if (cats[c] == Category.HUD) maxRows = HEADER_H + Modules.inCategory(cats[c]).size() * ROW_H;
             }
             if (selected != null) boxes.addAll(settingsPanel(context, selected, guiMode, mx, my,
                     scale, ox, oy, bindListening));
@@ -135,7 +135,7 @@ public final class Overlay {
      * Draws ESP boxes, tracers and name tags for nearby players, projected to
      * the screen. Skipped while the Avon screen is open.
      */
-    private static void worldPass(class_332 vanilla) {
+    private static void worldPass(class_332 context) {
         class_310 mc = class_310.method_1551();
         class_638 level = mc.field_1687;
         class_1657 me = mc.field_1724;
@@ -167,15 +167,15 @@ public final class Overlay {
             double w = 0.35, minX = p.method_23317() - w, maxX = p.method_23317() + w, minZ = p.method_23321() - w, maxZ = p.method_23321() + w;
             double minY = p.method_23318(), maxY = p.method_23318() + p.method_17682();
             double pt = 0.0;
-            com.jalvinix.client.util.Projection.ScreenPos[] c = {
-                com.jalvinix.client.util.Projection.project(mc, minX, minY, minZ, pt),
-                com.jalvinix.client.util.Projection.project(mc, maxX, minY, minZ, pt),
-                com.jalvinix.client.util.Projection.project(mc, maxX, minY, maxZ, pt),
-                com.jalvinix.client.util.Projection.project(mc, minX, minY, maxZ, pt),
-                com.jalvinix.client.util.Projection.project(mc, minX, maxY, minZ, pt),
-                com.jalvinix.client.util.Projection.project(mc, maxX, maxY, minZ, pt),
-                com.jalvinix.client.util.Projection.project(mc, maxX, maxY, maxZ, pt),
-                com.jalvinix.client.util.Projection.project(mc, minX, maxY, maxZ, pt)};
+            Projection.ScreenPos[] c = {
+                Projection.project(mc, minX, minY, minZ, pt),
+                Projection.project(mc, maxX, minY, minZ, pt),
+                Projection.project(mc, maxX, minY, maxZ, pt),
+                Projection.project(mc, minX, minY, maxZ, pt),
+                Projection.project(mc, minX, maxY, minZ, pt),
+                Projection.project(mc, maxX, maxY, minZ, pt),
+                Projection.project(mc, maxX, maxY, maxZ, pt),
+                Projection.project(mc, minX, maxY, maxZ, pt)};
             int sx0 = Integer.MAX_VALUE, sy0 = Integer.MAX_VALUE;
             int sx1 = Integer.MIN_VALUE, sy1 = Integer.MIN_VALUE;
             boolean any = false;
@@ -188,23 +188,22 @@ public final class Overlay {
 
             if (esp && inRange) {
                 // One-pixel accent frame, optionally filled.
-                final int c0 = NEON;
-                Render2D.rect(vanilla, sx0, sy0, sx1, sy0 + 1, c0);
-                Render2D.rect(vanilla, sx0, sy1 - 1, sx1, sy1, c0);
-                Render2D.rect(vanilla, sx0, sy0, sx0 + 1, sy1, c0);
-                Render2D.rect(vanilla, sx1 - 1, sy0, sx1, sy1, c0);
+                Render2D.rect(context, sx0, sy0, sx1, sy0 + 1, NEON);
+                Render2D.rect(context, sx0, sy1 - 1, sx1, sy1, NEON);
+                Render2D.rect(context, sx0, sy0, sx0 + 1, sy1, NEON);
+                Render2D.rect(context, sx1 - 1, sy0, sx1, sy1, NEON);
                 if (espM.boxFill != null && espM.boxFill.value)
-                    Render2D.rect(vanilla, sx0, sy0, sx1, sy1, 0x202F7CF6);
+                    Render2D.rect(context, sx0, sy0, sx1, sy1, 0x202F7CF6);
             }
 
             if (tracerInRange) {
-                com.jalvinix.client.util.Projection.ScreenPos base = com.jalvinix.client.util.Projection.project(mc, p.method_23317(), minY, p.method_23321(), 0.0);
+                Projection.ScreenPos base = Projection.project(mc, p.method_23317(), minY, p.method_23321(), 0.0);
                 if (base.visible)
-                    Render2D.line(vanilla, gw / 2f, gh, base.x, base.y, 1f, NEON);
+                    Render2D.line(context, gw / 2f, gh, base.x, base.y, 1f, NEON);
             }
 
             if (names && inRange) {
-                com.jalvinix.client.util.Projection.ScreenPos hp = com.jalvinix.client.util.Projection.project(mc, p, 0.45);
+                Projection.ScreenPos hp = Projection.project(mc, p, 0.45);
                 if (hp.visible) {
                     String text = p.method_5477().getString();
                     float hpf = Math.min(1f, Math.max(0f, (p.method_6032() + p.method_6067()) / 20f));
@@ -212,15 +211,15 @@ public final class Overlay {
                             ? text + " " + String.format("%.0f", p.method_6032() + p.method_6067())
                             : text;
                     int tw = fr.method_1727(label);
-                    Render2D.rect(vanilla, hp.x - tw / 2 - 4, hp.y - 12, hp.x + tw / 2 + 4, hp.y + 2, 0xC80A0C12);
-                    vanilla.method_51433(fr, label, hp.x - tw / 2, hp.y - 10, hpf > 0.5f ? WHITE : 0xFFFF5555, false);
+                    Render2D.rect(context, hp.x - tw / 2 - 4, hp.y - 12, hp.x + tw / 2 + 4, hp.y + 2, 0xC80A0C12);
+                    context.method_51433(fr, label, hp.x - tw / 2, hp.y - 10, hpf > 0.5f ? WHITE : 0xFFFF5555, false);
                 }
             }
         }
     }
 
     /** Potion-effect chips stacked from the top-left. */
-    private static void effectChips(class_332 vanilla) {
+    private static void effectChips(class_332 context) {
         class_310 mc = class_310.method_1551();
         class_1657 me = mc.field_1724;
         if (me == null) return;
@@ -233,9 +232,9 @@ public final class Overlay {
             String time = fmtTime(effect.method_5584());
             int nameW = fr.method_1727(name + tag);
             int w = 12 + nameW + 8 + fr.method_1727(time) + 12;
-            Render2D.panel(vanilla, x, y, w, h, 8, 0xF20A0C12, 0xFF232833);
-            vanilla.method_51433(fr, name + tag, x + 12, y + 9, WHITE, false);
-            vanilla.method_51433(fr, time, x + 12 + nameW + 8, y + 9, VALUE, false);
+            Render2D.panel(context, x, y, w, h, 8, Theme.CHIP_BG, Theme.CHIP_BORDER);
+            context.method_51433(fr, name + tag, x + 12, y + 9, WHITE, false);
+            context.method_51433(fr, time, x + 12 + nameW + 8, y + 9, VALUE, false);
             y += h + gap;
         }
     }
@@ -261,7 +260,7 @@ public final class Overlay {
         int h = HEADER_H + mods.size() * ROW_H;
 
         // Card + header label
-        Render2D.panel(context, px, py, PANEL_W, h, 10, 0xEE0A0C12, 0xFF1E222C);
+        Render2D.panel(context, px, py, PANEL_W, h, 10, Theme.PANEL_BG, Theme.PANEL_BORDER);
         context.method_51433(fr, cat.label, px + 12, py + 14, WHITE, false);
 
         List<ClickBox> out = new ArrayList<>();
@@ -279,7 +278,7 @@ public final class Overlay {
                 String key = m.bind;
                 int bw = fr.method_1727(key) + 14, bh = 20;
                 int bx = px + PANEL_W - ROW_PAD - bw, by = y + (ROW_H - bh) / 2;
-                Render2D.panel(context, bx, by, bw, bh, 6, 0x140A0C12, 0xFF262B36);
+                Render2D.panel(context, bx, by, bw, bh, 6, 0x140A0C12, Theme.KEY_BORDER);
                 context.method_51433(fr, key, bx + 7, by + 6, MUTED, false);
             } else {
                 int tw = 30, th = 16, tx = px + PANEL_W - ROW_PAD - tw, ty = y + (ROW_H - th) / 2;
@@ -308,7 +307,7 @@ public final class Overlay {
         int px = catX + PANEL_W + SET_GAP;
         if (px + SET_W > (int)REF_W - 6) px = catX - SET_W - SET_GAP;
         int py = PANEL_Y;
-        Render2D.panel(context, px, py, SET_W, anchorH, 10, 0xEE0A0C12, NEON);
+        Render2D.panel(context, px, py, SET_W, anchorH, 10, Theme.PANEL_BG, NEON);
         context.method_51433(fr, m.name, px + ROW_PAD, py + 14, VALUE, false);
 
         List<ClickBox> out = new ArrayList<>();
@@ -327,7 +326,7 @@ public final class Overlay {
         String keyLabel = listening ? "Press a key..." : (m.bind != null ? m.bind : "None");
         int kw = fr.method_1727(keyLabel) + 14, kh = 20;
         int kx = px + SET_W - ROW_PAD - Math.max(kw, 46), ky = y + (ROW_H - kh) / 2;
-        Render2D.panel(context, kx, ky, Math.max(kw, 46), kh, 6, listening ? 0x2E2F7CF6 : 0x140A0C12, 0xFF262B36);
+        Render2D.panel(context, kx, ky, Math.max(kw, 46), kh, 6, listening ? 0x2E2F7CF6 : 0x140A0C12, Theme.KEY_BORDER);
         context.method_51433(fr, keyLabel, kx + 7, ky + 6, listening ? VALUE : MUTED, false);
         out.add(toScreen(px, y, SET_W, ROW_H, scale, ox, oy, Kind.BIND, m, null));
         y += ROW_H;
@@ -370,7 +369,7 @@ public final class Overlay {
     }
 
     private static void arrowBox(class_332 context, int x, int y, String label) {
-        Render2D.panel(context, x, y, 20, 16, 5, 0x140A0C12, 0xFF262B36);
+        Render2D.panel(context, x, y, 20, 16, 5, 0x140A0C12, Theme.KEY_BORDER);
         class_327 fr = class_310.method_1551().field_1772;
         context.method_51433(fr, label, x + (20 - fr.method_1727(label)) / 2, y + 4, WHITE, false);
     }
@@ -394,7 +393,7 @@ public final class Overlay {
         for (Module m : Modules.enabledList()) {
             int w = fr.method_1727(m.name) + 16;
             int x = rightX - w;
-            Render2D.rect(context, x, y, rightX, y + barH, 0xE60B0E15);
+            Render2D.rect(context, x, y, rightX, y + barH, Theme.ARRAYLIST_BG);
             Render2D.rect(context, x, y, x + 2, y + barH, NEON); // accent bar
             context.method_51433(fr, m.name, x + 8, y + (barH - 9) / 2 + 1, WHITE, false);
             y += barH;
@@ -415,16 +414,16 @@ public final class Overlay {
         // wide bar under the keys
         boolean held = mc.field_1690.field_1903.method_1434();
         int sy = row2 + s + 7;
-        Render2D.roundRect(context, cx - 70, sy, 140, 16, 7, 0xD80E1016);
-        Render2D.roundRect(context, cx - 70 + 1, sy + 1, 138, 14, 6, held ? 0xE0132A55 : 0xD80E1016);
+        Render2D.roundRect(context, cx - 70, sy, 140, 16, 7, Theme.KEY_BG);
+        Render2D.roundRect(context, cx - 70 + 1, sy + 1, 138, 14, 6, held ? 0xE0132A55 : Theme.KEY_BG);
     }
 
     private static void key(class_332 context, String label, int x, int y, int s, class_304 binding) {
         boolean on = binding.method_1434();
-        Render2D.roundRect(context, x, y, s, s, 8, on ? VALUE : 0xFF262B36);
-        Render2D.roundRect(context, x + 1, y + 1, s - 2, s - 2, 7, on ? 0xE0132A55 : 0xD80E1016);
+        Render2D.roundRect(context, x, y, s, s, 8, on ? VALUE : Theme.KEY_BORDER);
+        Render2D.roundRect(context, x + 1, y + 1, s - 2, s - 2, 7, on ? 0xE0132A55 : Theme.KEY_BG);
         class_327 fr = class_310.method_1551().field_1772;
-        context.method_51433(fr, label, x + (s - fr.method_1727(label)) / 2, y + (s - 9) / 2 + 1, on ? VALUE : 0xFFB7BDC9, false);
+        context.method_51433(fr, label, x + (s - fr.method_1727(label)) / 2, y + (s - 9) / 2 + 1, on ? VALUE : Theme.KEY_TEXT, false);
     }
 
     /** Watermark block, bottom-left: "Avon 1.0.0" + fps. */
@@ -436,7 +435,7 @@ public final class Overlay {
         int w1 = fr.method_1727("Avon");
         context.method_51433(fr, " 1.0.0", x + w1, y, VALUE, true);
         int w2 = w1 + fr.method_1727(" 1.0.0");
-        context.method_51433(fr, "  " + mc.method_47599() + " fps", x + w2, y, 0xFF6B7280, false);
+        context.method_51433(fr, "  " + mc.method_47599() + " fps", x + w2, y, Theme.TEXT_DIM, false);
     }
 
     /** Live X/Y/Z coordinates, bottom-right. */
@@ -469,7 +468,7 @@ public final class Overlay {
         String hps = String.format("%.0f", hp);
         int w = Math.max(fr.method_1727(name) + 24, 84);
         int x = 740, y = 414;
-        Render2D.panel(context, x, y, w, 36, 8, 0xF20A0C12, 0xFF232833);
+        Render2D.panel(context, x, y, w, 36, 8, Theme.CHIP_BG, Theme.CHIP_BORDER);
         context.method_51433(fr, name, x + 12, y + 6, WHITE, false);
         context.method_51433(fr, hps, x + 12, y + 19, VALUE, false);
         // health bar
