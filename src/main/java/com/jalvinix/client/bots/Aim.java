@@ -72,8 +72,8 @@ public final class Aim {
         }
         driftX += (driftTX - driftX) * k; driftY += (driftTY - driftY) * k; driftZ += (driftTZ - driftZ) * k;
         if (kind == Kind.ENTITY && entity != null) {                        // smooth the target's velocity
-            net.minecraft.class_243 now3 = new net.minecraft.class_243(entity.method_23317() - entity.field_6014, entity.method_23318() - entity.field_6036, entity.method_23321() - entity.field_5969);
-            seenMove = seenMove.method_1019(now3.method_1020(seenMove).method_1021(1 - Math.exp(-dt / REACTION)));
+            net.minecraft.class_243 moved = new net.minecraft.class_243(entity.method_23317() - entity.field_6014, entity.method_23318() - entity.field_6036, entity.method_23321() - entity.field_5969);
+            seenMove = seenMove.method_1019(moved.method_1020(seenMove).method_1021(1 - Math.exp(-dt / REACTION)));
         }
         k = 1 - Math.exp(-25.0 * dt);                                       // hand tremor
         tremorYaw   += (rng.nextGaussian() * 0.25 - tremorYaw)   * k;
@@ -117,9 +117,9 @@ public final class Aim {
         net.minecraft.class_243 ownVel = new net.minecraft.class_243(me.method_23317() - me.field_6014, me.method_23318() - me.field_6036, me.method_23321() - me.field_5969).method_1021(0.75);
         net.minecraft.class_243 refPt = kind == Kind.POINT ? point : lastPoint;
         net.minecraft.class_243 tgtVel = kind == Kind.ENTITY ? seenMove.method_1021(0.85) : net.minecraft.class_243.field_1353;
-        float[] inTwenty = angles(eye.method_1019(ownVel), refPt.method_1019(tgtVel));
-        return new float[]{ (float) net.minecraft.class_3532.method_15350(net.minecraft.class_3532.method_15393(inTwenty[0] - now[0]) * 20, -maxSpeed, maxSpeed),
-                (float) net.minecraft.class_3532.method_15350((inTwenty[1] - now[1]) * 20, -maxSpeed, maxSpeed) };
+        float[] nextTick = angles(eye.method_1019(ownVel), refPt.method_1019(tgtVel));
+        return new float[]{ (float) net.minecraft.class_3532.method_15350(net.minecraft.class_3532.method_15393(nextTick[0] - now[0]) * 20, -maxSpeed, maxSpeed),
+                (float) net.minecraft.class_3532.method_15350((nextTick[1] - now[1]) * 20, -maxSpeed, maxSpeed) };
     }
 
     /** Closed-form critically-damped integration toward x=0: {net step, new velocity}. */

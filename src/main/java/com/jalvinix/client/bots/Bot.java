@@ -1036,13 +1036,13 @@ public final class Bot {
     }
 
     private void hit(class_1657 self, class_1657 enemy, String label) {
-        boolean whacked = self.method_5624();
+        boolean sprinting = self.method_5624();
         in.clickAttack();
         lastAttackAt = now;
         swingDelay = rng.nextInt(cfg.speed().switchTicks + 2);
         doing = label;
         critJump = false;
-        if (whacked && cfg.wtap) wtapUntil = now + 1 + rng.nextInt(2);
+        if (sprinting && cfg.wtap) wtapUntil = now + 1 + rng.nextInt(2);
 
         if (cfg.mode == Config.Mode.COMBO && cfg.spins && combo >= 2 && now >= nextSpin && !Kit.shieldUp(enemy) && !Nav.inWeb(self)) {
             aim.spin(rng.nextBoolean() ? 360.0F : -360.0F, 0.42F);
@@ -1219,10 +1219,10 @@ public final class Bot {
         in.sprint = in.forward && !in.back && self.method_7344().method_7586() > 6;
 
         if (self.method_24828()) {
-            boolean straffing = self.field_5976 && (in.forward || in.back || in.left || in.right);
+            boolean againstWall = self.field_5976 && (in.forward || in.back || in.left || in.right);
             boolean bunnyHop = !flee && !corridor && in.forward && in.sprint && engage > 5.5 && Nav.headroom(self)
                     && !Nav.webInPath(self, heading.field_1352, heading.field_1350, 3.0);
-            if (straffing || bunnyHop || corridor && path.wantsJump(self))
+            if (againstWall || bunnyHop || corridor && path.wantsJump(self))
             {
                 in.jump = true;
             }
@@ -1331,7 +1331,7 @@ public final class Bot {
     static float pearlCost(class_1657 self) {
         class_7225.class_7226 ench = self.method_73183().method_30349().method_30530(class_7924.field_41265);
         class_6880.class_6883 prot = ench.method_46747(class_1893.field_9111);
-        class_6880.class_6883 featherish = ench.method_46747(class_1893.field_9129);
+        class_6880.class_6883 featherFalling = ench.method_46747(class_1893.field_9129);
         int defense = 0;
         for (class_1304 slot :
                 new class_1304[] {
@@ -1340,7 +1340,7 @@ public final class Bot {
             class_1799 armor = self.method_6118(slot);
             defense += class_1890.method_8225(prot, armor);
             if (slot == class_1304.field_6166)
-                defense += 3 * class_1890.method_8225(featherish, armor);
+                defense += 3 * class_1890.method_8225(featherFalling, armor);
         }
         return 5.0F * (1.0F - Math.min(defense, 20) / 25.0F);
     }
@@ -1461,8 +1461,8 @@ public final class Bot {
         return 20.0
                 / Math.max(
                 0.25,
-                ((class_9285) enemy.method_6047()
-                        .method_58695(class_9334.field_49636, class_9285.field_49326))
+                enemy.method_6047()
+                        .method_58695(class_9334.field_49636, class_9285.field_49326)
                         .method_57481(class_5134.field_23723, 4.0, class_1304.field_6173));
     }
 

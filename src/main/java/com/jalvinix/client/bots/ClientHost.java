@@ -28,7 +28,7 @@ public final class ClientHost implements Host {
     @Override
     public void inventoryClick(int slot, int button) {
         if (mc.field_1755 instanceof net.minecraft.class_490 s) {
-            mc.field_1761.method_2906(((net.minecraft.class_1723) s.method_17577()).field_7763, slot, button, net.minecraft.class_1713.field_7791, mc.field_1724);
+            mc.field_1761.method_2906(s.method_17577().field_7763, slot, button, net.minecraft.class_1713.field_7791, mc.field_1724);
         }
     }
 

@@ -117,11 +117,11 @@ public final class Kit {
      * The swap the brain performs this tick, as menu slots, or null. Returns at
      * most one move.
      */
-    static int[] nextSwap(class_1661 inv, Config config, int[] loadout, java.util.function.Predicate<Role> wanted, boolean threatened) {
-        // a shield into the offhand when not threatened
-        if (!is(inv.method_5438(40), Role.SHIELD) && !threatened) {
+    static int[] nextSwap(class_1661 inv, Config config, int[] loadout, Predicate<Role> wanted, boolean keepTotem) {
+        // a shield into the offhand unless a totem is kept there
+        if (!is(inv.method_5438(40), Role.SHIELD) && !keepTotem) {
             // This check comes first, so the offhand shield outranks every other swap. It searches
-            // the hotbar too, but only while not threatened.
+            // the hotbar too, but only while no totem is kept in the offhand.
             int shield = find(inv, Role.SHIELD, 0, 36);
             if (shield >= 0) return new int[] { menuSlot(shield), 40 };
         }
@@ -175,7 +175,7 @@ public final class Kit {
     }
 
     /** a free hotbar slot: empty best, then one without a role, then an unwanted potion */
-    private static int spareSlot(class_1661 inv, java.util.function.Predicate<Role> wanted) {
+    private static int spareSlot(class_1661 inv, Predicate<Role> wanted) {
         for (int i = 0; i < 9; i++) if (inv.method_5438(i).method_7960()) return i;
         for (int i = 0; i < 9; i++) if (roleOf(inv.method_5438(i)) == null) return i;
         for (int i = 0; i < 9; i++) {

@@ -292,8 +292,6 @@ final class Nav {
      */
     static Spot webSpot(class_1657 self, class_1297 target, double lookAhead) {
         class_1937 world = self.method_73183();
-        Box: {
-        }
         class_238 area = target.method_5829();
         class_238 box = predicted(target, lookAhead);
         // The 0.01 keeps a bottom lying right on a block boundary from flooring one cell too low.
