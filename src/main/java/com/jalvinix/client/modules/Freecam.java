@@ -62,8 +62,8 @@ public final class Freecam extends com.jalvinix.client.core.Module {
 			mz -= dz * s;
 		}
 		if (key(client, GLFW.GLFW_KEY_A)) {
-			mx += sx * s * -1;
-			mz += sz * s * -1;
+			mx -= sx * s;
+			mz -= sz * s;
 		}
 		if (key(client, GLFW.GLFW_KEY_D)) {
 			mx += sx * s;

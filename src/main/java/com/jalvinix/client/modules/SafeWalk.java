@@ -39,8 +39,8 @@ public final class SafeWalk extends com.jalvinix.client.core.Module {
 				double checkX = p.method_23317() + nx * 0.6;
 				double checkZ = p.method_23321() + nz * 0.6;
 				class_2338 below = class_2338.method_49637(checkX, p.method_23318() - 0.6, checkZ);
-				var feet = client.field_1687.method_8320(below);
-				shouldForce = feet.method_45474();
+				var ground = client.field_1687.method_8320(below);
+				shouldForce = ground.method_45474();
 			}
 		}
 		AvonKeyMappingAccessor k = (AvonKeyMappingAccessor) client.field_1690.field_1832;

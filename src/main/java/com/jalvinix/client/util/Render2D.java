@@ -57,7 +57,7 @@ public final class Render2D {
     public static void line(class_332 ctx, float x1, float y1, float x2, float y2, float thickness, int color) {
         float dx = x2 - x1;
         float dy = y2 - y1;
-        int n = Math.max(1, (int) (float) Math.sqrt(dx * dx + dy * dy));
+        int n = Math.max(1, (int) Math.sqrt(dx * dx + dy * dy));
         float half = thickness / 2f;
         for (int i = 0; i <= n; i++) {
             float t = i / (float) n;
